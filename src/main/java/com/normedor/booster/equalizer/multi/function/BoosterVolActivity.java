@@ -173,14 +173,14 @@ public class BoosterVolActivity extends Activity implements View.OnTouchListener
 
 
         // A stream already at its maximum is shown as level 17, the full ring, rather than as its
-        // own index.
+        // own index; the icon follows the stream's own index.
         progreso_actual = am_multimedia.getStreamVolume(AudioManager.STREAM_MUSIC);
         if (progreso_actual >= am_multimedia.getStreamMaxVolume(AudioManager.STREAM_MUSIC))
             progreso_actual = 17;
 
 
         establece_progreso_rosco(progreso_actual);
-        establece_icono(progreso_actual);
+        establece_icono(am_multimedia.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         // The pool plays at most one stream at a time on the music stream. incremento holds the
         // sample id returned by load.
@@ -1365,9 +1365,9 @@ public class BoosterVolActivity extends Activity implements View.OnTouchListener
             tipo = "alarma";
         else if (volumen == 4)
             tipo = "sistema";
-        // Panels 1 to 16 set the stream index equal to the panel number and show the matching ring
-        // image. Any other value, including the initial 0 and 17, sets neither here, though the
-        // icon reset below still runs.
+        // Panels 1 to 17 set the stream index equal to the panel number and show the matching ring
+        // image. Any other value, including the initial 0, sets neither here, though the icon reset
+        // below still runs.
         switch (panel_tocado) {
             case 1:
                 establece_volumen_manager(tipo,1);
@@ -1432,6 +1432,10 @@ public class BoosterVolActivity extends Activity implements View.OnTouchListener
             case 16:
                 establece_volumen_manager(tipo,16);
                 iv_rosco.setImageResource(R.mipmap.light16);
+                break;
+            case 17:
+                establece_volumen_manager(tipo,17);
+                iv_rosco.setImageResource(R.mipmap.light17);
                 break;
         }
 

@@ -1,0 +1,14 @@
+// Stand-in for the ads SDK's AdRequest: a request with no targeting, built by its Builder.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
