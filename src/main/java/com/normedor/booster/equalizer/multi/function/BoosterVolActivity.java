@@ -92,6 +92,7 @@ public class BoosterVolActivity extends Activity implements View.OnTouchListener
     boolean reproduciendo;
     SoundPool spool;
     int incremento;
+    int incremento_stream;
 
     private AdView mAdView;
 
@@ -263,6 +264,12 @@ public class BoosterVolActivity extends Activity implements View.OnTouchListener
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        spool.release();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         reproduce_sonido();
@@ -275,8 +282,6 @@ public class BoosterVolActivity extends Activity implements View.OnTouchListener
     private void reproduce_sonido(){
 
         reproduciendo = true;
-        player = new MediaPlayer();
-
 
         try {
             player = MediaPlayer.create(this, this.getResources().getIdentifier("musica_loop", "raw", this.getPackageName()));
@@ -312,7 +317,7 @@ public class BoosterVolActivity extends Activity implements View.OnTouchListener
             player.release();
             player = null;
         }
-        spool.stop(incremento);
+        spool.stop(incremento_stream);
         reproduciendo = false;
     }
 
@@ -533,7 +538,7 @@ public class BoosterVolActivity extends Activity implements View.OnTouchListener
         YoYo.with(Techniques.Pulse).duration(600).repeat(2).playOn(findViewById(R.id.iv_ico_center));
         anima_booster();
         // Plays the loaded sample once at full left and right volume and normal rate.
-        spool.play(incremento,1,1,1,0,1);
+        incremento_stream = spool.play(incremento,1,1,1,0,1);
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 animando = false;
@@ -1449,8 +1454,8 @@ public class BoosterVolActivity extends Activity implements View.OnTouchListener
 
     /**
      * The current music index is read before handling any key, so the ring follows the real stream
-     * even if it changed elsewhere. Every key other than the two volume keys ends by returning
-     * true.
+     * even if it changed elsewhere. Every key ends by returning true, so the system does not step the
+     * volume a second time.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -1477,10 +1482,10 @@ public class BoosterVolActivity extends Activity implements View.OnTouchListener
                         AudioManager.FLAG_VIBRATE);
 
                 establece_progreso_rosco(progreso_actual);
-                return false;
+                return true;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
 
-                if (progreso_actual >=
+                if (progreso_actual >
                         am_multimedia.getStreamMaxVolume(am_multimedia.STREAM_MUSIC)){
                     // From 17 both checks run in turn, so 17 drops straight to 15 in one press; 16
                     // drops to 15.
@@ -1495,7 +1500,7 @@ public class BoosterVolActivity extends Activity implements View.OnTouchListener
                 }
 
                 else{
-                    // Below the maximum the level drops by one and never below 0.
+                    // Up to the maximum the level drops by one and never below 0.
                     if (progreso_actual>0){
                         progreso_actual = progreso_actual - 1;
                     }
@@ -1535,7 +1540,7 @@ public class BoosterVolActivity extends Activity implements View.OnTouchListener
                         AudioManager.ADJUST_LOWER,
                         AudioManager.FLAG_VIBRATE);
                 establece_progreso_rosco(progreso_actual);
-                return false;
+                return true;
             case KeyEvent.KEYCODE_BACK:
                 // Back is handled here the same way as onBackPressed.
                 DetenerReproduccion();

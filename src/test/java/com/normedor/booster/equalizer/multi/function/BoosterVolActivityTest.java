@@ -71,8 +71,8 @@ public class BoosterVolActivityTest {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    private static void key(BoosterVolActivity activity, int keyCode) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+    private static boolean key(BoosterVolActivity activity, int keyCode) {
+        return activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
     }
 
     private void assertStreams(int... volumes) {
@@ -180,11 +180,12 @@ public class BoosterVolActivityTest {
     public void volumeKeysStepMusicAndReachingZeroMutesTheFocusedGroup() {
         BoosterVolActivity activity = open(7).get();
 
-        key(activity, KeyEvent.KEYCODE_VOLUME_UP);
+        // The screen consumes the key, so the system does not step the stream again.
+        assertTrue(key(activity, KeyEvent.KEYCODE_VOLUME_UP));
         assertEquals(8, am.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(R.mipmap.light8, image(activity, R.id.iv_rosco));
 
-        key(activity, KeyEvent.KEYCODE_VOLUME_DOWN);
+        assertTrue(key(activity, KeyEvent.KEYCODE_VOLUME_DOWN));
         assertEquals(7, am.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(R.mipmap.light7, image(activity, R.id.iv_rosco));
 
