@@ -19,7 +19,7 @@ public class BoosterMenuActivity extends Activity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_booster_menu);
 
-        bt_booster = (Button)findViewById(R.id.bt_booster);
+        bt_booster = findViewById(R.id.bt_booster);
         bt_booster.setOnClickListener(this);
     }
 

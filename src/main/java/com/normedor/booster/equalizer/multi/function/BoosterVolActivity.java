@@ -106,25 +106,25 @@ public class BoosterVolActivity extends Activity implements View.OnTouchListener
 
 
 
-        bt_all = (ImageView)findViewById(R.id.bt_all);
-        bt_music = (ImageView)findViewById(R.id.bt_music);
-        bt_alarm = (ImageView)findViewById(R.id.bt_alarm);
-        bt_system=(ImageView)findViewById(R.id.bt_system);
-        bt_mute = (ImageView)findViewById(R.id.bt_mute);
-        bt_normal=(ImageView)findViewById(R.id.bt_normal);
-        bt_boost =(ImageView)findViewById(R.id.bt_boost);
-        iv_flecha_booster = (ImageView)findViewById(R.id.iv_flecha_booster);
-        iv_ico_center=(ImageView)findViewById(R.id.iv_ico_center);
-        tv_cosas = (TextView) findViewById(R.id.tv_cosas);
+        bt_all = findViewById(R.id.bt_all);
+        bt_music = findViewById(R.id.bt_music);
+        bt_alarm = findViewById(R.id.bt_alarm);
+        bt_system = findViewById(R.id.bt_system);
+        bt_mute = findViewById(R.id.bt_mute);
+        bt_normal = findViewById(R.id.bt_normal);
+        bt_boost = findViewById(R.id.bt_boost);
+        iv_flecha_booster = findViewById(R.id.iv_flecha_booster);
+        iv_ico_center = findViewById(R.id.iv_ico_center);
+        tv_cosas = findViewById(R.id.tv_cosas);
 
-        fr_ruleta = (FrameLayout)findViewById(R.id.fr_ruleta);
+        fr_ruleta = findViewById(R.id.fr_ruleta);
         fr_ruleta.setOnTouchListener(this);
 
-        iv_rosco = (ImageView)findViewById(R.id.iv_rosco);
+        iv_rosco = findViewById(R.id.iv_rosco);
         iv_rosco.setImageResource(R.mipmap.light1);
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -554,7 +554,7 @@ public class BoosterVolActivity extends Activity implements View.OnTouchListener
     public void vibracion(int tiempo){
         vib = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             VibrationEffect vibe = VibrationEffect.createOneShot(tiempo, VibrationEffect.DEFAULT_AMPLITUDE);
             vib.vibrate(vibe);
         } else {
