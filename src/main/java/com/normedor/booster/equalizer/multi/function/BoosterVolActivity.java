@@ -1358,17 +1358,17 @@ public class BoosterVolActivity extends Activity implements View.OnTouchListener
         }
     }
 
-    public void establece_rosco(int volumen){
+    public void establece_rosco(int foco){
         // The argument is the focus code from onClick, 1 to 4, mapped the same way as tipo_actual.
         // Any other code leaves tipo empty, so no stream changes.
         String tipo = "";
-        if (volumen == 1)
+        if (foco == 1)
             tipo = "todo";
-        else if (volumen == 2)
+        else if (foco == 2)
             tipo = "musica";
-        else if (volumen == 3)
+        else if (foco == 3)
             tipo = "alarma";
-        else if (volumen == 4)
+        else if (foco == 4)
             tipo = "sistema";
         // Panels 1 to 17 set the stream index equal to the panel number and show the matching ring
         // image. Any other value, including the initial 0, sets neither here, though the icon reset
@@ -1558,15 +1558,15 @@ public class BoosterVolActivity extends Activity implements View.OnTouchListener
      * Maps focus codes 1 to 4 (all, music, alarm, system) to the group names used by
      * establece_volumen_manager. Any other code gives an empty name, which changes no stream.
      */
-    public String tipo_actual(int volumen){
+    public String tipo_actual(int foco){
         String tipo = "";
-        if (volumen == 1)
+        if (foco == 1)
             tipo = "todo";
-        else if (volumen == 2)
+        else if (foco == 2)
             tipo = "musica";
-        else if (volumen == 3)
+        else if (foco == 3)
             tipo = "alarma";
-        else if (volumen == 4)
+        else if (foco == 4)
             tipo = "sistema";
 
         return tipo;
