@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** The volume screen's jobs, each on the real views, streams and activity. Music's maximum is 15 here. */
+/** What the volume screen does, each checked on the real views, streams and activity. Music's maximum is 15 here. */
 @RunWith(RobolectricTestRunner.class)
 public class BoosterVolActivityTest {
 
